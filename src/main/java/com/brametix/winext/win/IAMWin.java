@@ -1,0 +1,4 @@
+package com.brametix.winext.win;
+
+public interface IAMWin {
+}
