@@ -1,5 +1,4 @@
-/* Stand-in for the Windows AMWin.dll, which is not in the source: AES-256-CBC under this
-   stand-in's own fixed key, as Base64 text. It does not read or reproduce the real library's format. */
+/* Stand-in for the Windows AMWin.dll, not in the source: AES-256-CBC as Base64, own key and format. */
 #include <jni.h>
 #include <stdlib.h>
 #include <string.h>
