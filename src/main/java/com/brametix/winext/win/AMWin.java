@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 public class AMWin {
     private static AMWin INSTANCE = null;
@@ -28,12 +30,12 @@ public class AMWin {
         String verDllName = DLL_NAME + "_" + VER + ".dll";
         File dllFile = new File(getTempDir(), verDllName);
         // Extract the bundled library to the temp directory on first use of this version
-        if (!dllFile.exists())
+        if (!dllFile.exists() || !isBundled(dllFile))
         {
             try {
                 extractDll(dllFile);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UnsatisfiedLinkError(e.toString());
             }
         }
 
@@ -53,7 +55,7 @@ public class AMWin {
             throw new IOException("Failed to find : amwin dll");
         }
 
-        try(FileOutputStream out = new FileOutputStream(dllFile))
+        try(InputStream res = in; FileOutputStream out = new FileOutputStream(dllFile))
         {
             byte[] buffer = new byte[1024];
             int bytesRead;
@@ -62,6 +64,14 @@ public class AMWin {
             }
         }
         return true;
+    }
+
+    private static boolean isBundled(File dllFile) {
+        try (InputStream in = AMWin.class.getResourceAsStream(DLL_NAME + ".dll")) {
+            return in != null && Arrays.equals(in.readAllBytes(), Files.readAllBytes(dllFile.toPath()));
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private static File getTempDir() {
