@@ -9,8 +9,7 @@ public class AMWinOp {
      * @return 解密後的字串
      */
     public static String dc(String val){
-        AMWin amwin = new AMWin();
-        return amwin.dcNative(val);
+        return new AMWin().dcNative(val);
     }
 
     /**
@@ -19,7 +18,6 @@ public class AMWinOp {
      * @return 加密後的字串
      */
     public static String ec(String val){
-        AMWin amwin = new AMWin();
-        return amwin.ecNative(val);
+        return new AMWin().ecNative(val);
     }
 }
