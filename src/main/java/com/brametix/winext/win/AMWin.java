@@ -55,7 +55,7 @@ public class AMWin {
             throw new IOException("Failed to find : amwin dll");
         }
 
-        try(InputStream res = in; FileOutputStream out = new FileOutputStream(dllFile))
+        try(in; FileOutputStream out = new FileOutputStream(dllFile))
         {
             byte[] buffer = new byte[1024];
             int bytesRead;
